@@ -1,0 +1,72 @@
+package com.example.yoginder.thentou;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+public class Main4Activity extends AppCompatActivity implements Button.OnClickListener {
+
+    Button cmdTruckDetails;
+    Button cmdTruckSearch;
+    Button cmdTruckParchi;
+    Button cmdChangePwd;
+    Button cmdLogout;
+    TextView txtUName;
+
+    makeCon mCon;
+
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main4);
+
+        mCon=new makeCon();
+        cmdTruckDetails= (Button) findViewById(R.id.cmdTruckDetails);
+        cmdTruckSearch= (Button) findViewById(R.id.cmdTruckSearch);
+        cmdTruckParchi= (Button) findViewById(R.id.cmdTruckParchi);
+        cmdChangePwd= (Button) findViewById(R.id.cmdChangePwd);
+        cmdLogout= (Button) findViewById(R.id.cmdLogout);
+        txtUName = (TextView) findViewById(R.id.txtUName);
+
+        cmdTruckDetails.setOnClickListener(this);
+        cmdTruckSearch.setOnClickListener(this);
+        cmdTruckParchi.setOnClickListener(this);
+        cmdChangePwd.setOnClickListener(this);
+        cmdLogout.setOnClickListener(this);
+
+        if (!mCon.strUserName.equals("admin"))
+            cmdTruckSearch.setVisibility(View.GONE);
+
+        txtUName.setText("Welcome  :" +  mCon.strUserName);
+    }
+
+    @Override
+    public void onClick(View view) {
+
+         if (view.getId() == R.id.cmdTruckDetails) {
+            Intent inent = new Intent(this, Main2Activity.class);
+            startActivity(inent);
+        }
+
+        else if (view.getId() == R.id.cmdTruckSearch) {
+            Intent inent = new Intent(this, Main3Activity.class);
+            startActivity(inent);
+        }
+
+        else if (view.getId() == R.id.cmdTruckParchi) {
+            Intent inent = new Intent(this, Main5Activity.class);
+            startActivity(inent);
+        }
+
+        else if (view.getId() == R.id.cmdChangePwd) {
+            Intent inent = new Intent(this, frmChgPwd.class);
+            startActivity(inent);
+        }
+        else if (view.getId() == R.id.cmdLogout) {
+            Intent inent = new Intent(this, MainActivity.class);
+            startActivity(inent);
+        }
+    }
+}
