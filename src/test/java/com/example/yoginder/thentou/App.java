@@ -1,0 +1,56 @@
+package com.example.yoginder.thentou;
+
+import android.app.Activity;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.io.File;
+import java.sql.Connection;
+import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Test helpers: a new stand-in database for each test, and a user's typing, clicks and reading. */
+class App {
+
+    static void database(String... rows) throws Exception {
+        File file = File.createTempFile("thentou", ".db");
+        file.deleteOnExit();
+        System.setProperty("thentou.url", "jdbc:sqlserver-standin:" + file);
+        try (Connection con = new makeCon().connectionclass(""); Statement stmt = con.createStatement()) {
+            for (String row : rows)
+                stmt.executeUpdate(row);
+        }
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+    }
+
+    static String shown(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static List<String> items(Activity activity, int id) {
+        ListAdapter adapter = ((ListView) activity.findViewById(id)).getAdapter();
+        List<String> items = new ArrayList<>();
+        for (int i = 0; i < adapter.getCount(); i++)
+            items.add((String) adapter.getItem(i));
+        return items;
+    }
+
+    static Class<?> started(Activity activity) {
+        try {
+            return Class.forName(shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
