@@ -5,6 +5,8 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import org.robolectric.Robolectric;
+
 import java.io.File;
 import java.sql.Connection;
 import java.sql.Statement;
@@ -20,10 +22,28 @@ class App {
         File file = File.createTempFile("thentou", ".db");
         file.deleteOnExit();
         System.setProperty("thentou.url", "jdbc:sqlserver-standin:" + file);
+        sql(rows);
+    }
+
+    static void sql(String... rows) throws Exception {
         try (Connection con = new makeCon().connectionclass(""); Statement stmt = con.createStatement()) {
             for (String row : rows)
                 stmt.executeUpdate(row);
         }
+    }
+
+    static void session(String userName, String truckNo, double userID) {
+        makeCon.strUserName = userName;
+        makeCon.strTruckNo = truckNo;
+        makeCon.dblUserID = userID;
+    }
+
+    static MainActivity login(String userName, String password) {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        type(activity, R.id.txtUName, userName);
+        type(activity, R.id.txtPassword, password);
+        click(activity, R.id.cmdShow);
+        return activity;
     }
 
     static void type(Activity activity, int id, String text) {

@@ -20,14 +20,6 @@ public class LoginTest {
     static final String MEMBER = "insert into Member_Master_Tmp (Member_ID, Member_Name, Member_TruckNo, Member_Password)"
             + " values (7, ' Ram Kumar ', 'HR58A1234', 'ram7')";
 
-    private MainActivity login(String userName, String password) {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        type(activity, R.id.txtUName, userName);
-        type(activity, R.id.txtPassword, password);
-        click(activity, R.id.cmdShow);
-        return activity;
-    }
-
     @Test
     public void launcherStartsLoginScreenAndChecksVersion() throws Exception {
         database("insert into Andr_Parm values ('2.0')");
