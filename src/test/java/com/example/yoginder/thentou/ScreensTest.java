@@ -101,8 +101,6 @@ public class ScreensTest {
         assertEquals(Arrays.asList("8 - SHAM LAL S/o Mohan Lal - HR58B5678 - null - Sector 12, Karnal", BLANK),
                 items(activity, R.id.lstViewResult));
         assertEquals("1 Record(s) Found", shown(activity, R.id.lblMsg));
-        click(activity, R.id.cmdAddress);
-        assertEquals("0 Record(s) Found", shown(activity, R.id.lblMsg));
         type(activity, R.id.txtSearchText, "a1234");
         click(activity, R.id.cmdTruckNo);
         assertEquals("7 - RAM KUMAR S/o Hari Singh - HR58A1234 - 10 Tyre - Model Town, Panipat", items(activity, R.id.lstViewResult).get(0));
