@@ -34,17 +34,17 @@ public class Main2Activity extends AppCompatActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main2);
 
-        cmdShow =(Button) findViewById(R.id.cmdShow);
+        cmdShow =findViewById(R.id.cmdShow);
         cmdShow.setOnClickListener(this);
 
 
-        cmdFind =(Button) findViewById(R.id.cmdFind);
+        cmdFind =findViewById(R.id.cmdFind);
         cmdFind.setOnClickListener(this);
 
-        lblMsg =(TextView) findViewById(R.id.lblMsg);
-        txtTruckNo= (EditText) findViewById(R.id.txtTruckNo);
+        lblMsg =findViewById(R.id.lblMsg);
+        txtTruckNo= findViewById(R.id.txtTruckNo);
 
-        lst = (ListView) findViewById(R.id.lstViewDetails);
+        lst = findViewById(R.id.lstViewDetails);
         adapter=new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, listItems);
         lst.setAdapter(adapter);
         lst.setOnItemClickListener(this);

@@ -31,19 +31,19 @@ public class Main3Activity extends AppCompatActivity implements Button.OnClickLi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main3);
 
-        cmdName = (Button) findViewById(R.id.cmdName);
-        cmdTruckNo = (Button) findViewById(R.id.cmdTruckNo);
-        cmdAddress = (Button) findViewById(R.id.cmdAddress);
+        cmdName = findViewById(R.id.cmdName);
+        cmdTruckNo = findViewById(R.id.cmdTruckNo);
+        cmdAddress = findViewById(R.id.cmdAddress);
 
         cmdName.setOnClickListener(this);
         cmdTruckNo.setOnClickListener(this);
         cmdAddress.setOnClickListener(this);
 
 
-        lblMsg =(TextView) findViewById(R.id.lblMsg);
-        txtSearchText = (EditText) findViewById(R.id.txtSearchText);
+        lblMsg =findViewById(R.id.lblMsg);
+        txtSearchText = findViewById(R.id.txtSearchText);
 
-        lst = (ListView) findViewById(R.id.lstViewResult);
+        lst = findViewById(R.id.lstViewResult);
         adapter=new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, listItems);
         lst.setAdapter(adapter);
 

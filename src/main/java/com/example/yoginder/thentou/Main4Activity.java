@@ -23,12 +23,12 @@ public class Main4Activity extends AppCompatActivity implements Button.OnClickLi
         setContentView(R.layout.activity_main4);
 
         mCon=new makeCon();
-        cmdTruckDetails= (Button) findViewById(R.id.cmdTruckDetails);
-        cmdTruckSearch= (Button) findViewById(R.id.cmdTruckSearch);
-        cmdTruckParchi= (Button) findViewById(R.id.cmdTruckParchi);
-        cmdChangePwd= (Button) findViewById(R.id.cmdChangePwd);
-        cmdLogout= (Button) findViewById(R.id.cmdLogout);
-        txtUName = (TextView) findViewById(R.id.txtUName);
+        cmdTruckDetails= findViewById(R.id.cmdTruckDetails);
+        cmdTruckSearch= findViewById(R.id.cmdTruckSearch);
+        cmdTruckParchi= findViewById(R.id.cmdTruckParchi);
+        cmdChangePwd= findViewById(R.id.cmdChangePwd);
+        cmdLogout= findViewById(R.id.cmdLogout);
+        txtUName = findViewById(R.id.txtUName);
 
         cmdTruckDetails.setOnClickListener(this);
         cmdTruckSearch.setOnClickListener(this);

@@ -29,12 +29,12 @@ public class Main5Activity extends AppCompatActivity implements Button.OnClickLi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main5);
 
-        btnShow = (Button) (findViewById(R.id.btnShow));
-        txtTruckNo = (EditText) (findViewById(R.id.txtTruckNo));
-        lblMsg = (TextView) (findViewById(R.id.lblMsg));
+        btnShow = findViewById(R.id.btnShow);
+        txtTruckNo = findViewById(R.id.txtTruckNo);
+        lblMsg = findViewById(R.id.lblMsg);
 
         btnShow.setOnClickListener(this);
-        lst = (ListView) findViewById(R.id.lstViewResult);
+        lst = findViewById(R.id.lstViewResult);
         adapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, listItems);
         lst.setAdapter(adapter);
 

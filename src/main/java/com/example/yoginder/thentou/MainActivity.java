@@ -30,12 +30,12 @@ public class MainActivity extends AppCompatActivity implements Button.OnClickLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        cmdShow = (Button) (findViewById(R.id.cmdShow));
-        txtPassword = (EditText) (findViewById(R.id.txtPassword));
-        txtUName = (EditText) (findViewById(R.id.txtUName));
-        lblMsg = (TextView) (findViewById(R.id.lblMsg));
-        lblVer = (TextView) (findViewById(R.id.lblVer));
-        lblVerMsg = (TextView) (findViewById(R.id.lblVerMsg));
+        cmdShow = findViewById(R.id.cmdShow);
+        txtPassword = findViewById(R.id.txtPassword);
+        txtUName = findViewById(R.id.txtUName);
+        lblMsg = findViewById(R.id.lblMsg);
+        lblVer = findViewById(R.id.lblVer);
+        lblVerMsg = findViewById(R.id.lblVerMsg);
 
         cmdShow.setOnClickListener(this);
         chkVer ();

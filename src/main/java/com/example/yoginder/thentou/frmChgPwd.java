@@ -23,12 +23,12 @@ public class frmChgPwd extends AppCompatActivity implements Button.OnClickListen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_frm_chg_pwd);
 
-        btnChange = (Button) findViewById(R.id.btnChange);
+        btnChange = findViewById(R.id.btnChange);
         btnChange.setOnClickListener(this);
-        lblMsg = (TextView) (findViewById(R.id.lblMsg));
-        txtOldPwd = (EditText) (findViewById(R.id.txtOldPwd));
-        txtNewPwd = (EditText) (findViewById(R.id.txtNewPwd));
-        txtRePwd = (EditText) (findViewById(R.id.txtRePwd));
+        lblMsg = findViewById(R.id.lblMsg);
+        txtOldPwd = findViewById(R.id.txtOldPwd);
+        txtNewPwd = findViewById(R.id.txtNewPwd);
+        txtRePwd = findViewById(R.id.txtRePwd);
 
     }
 

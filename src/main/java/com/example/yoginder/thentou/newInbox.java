@@ -36,15 +36,15 @@ public class newInbox extends AppCompatActivity implements View.OnClickListener 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_new_inbox);
 
-        cmdMain = (Button)findViewById(R.id.cmdMain);
-        cmdChgPwd = (Button)findViewById(R.id.cmdChgPwd);
-        cmdLogout = (Button)findViewById(R.id.cmdLogout);
-        lblTitle = (TextView)findViewById(R.id.lblTitle);
+        cmdMain = findViewById(R.id.cmdMain);
+        cmdChgPwd = findViewById(R.id.cmdChgPwd);
+        cmdLogout = findViewById(R.id.cmdLogout);
+        lblTitle = findViewById(R.id.lblTitle);
         cmdMain.setOnClickListener(this);
         cmdChgPwd.setOnClickListener(this);
         cmdLogout.setOnClickListener(this);
 
-        lst = (ListView)findViewById(R.id.lstViewMsg);
+        lst = findViewById(R.id.lstViewMsg);
         adapter=new ArrayAdapter<String>(this,
                 android.R.layout.simple_list_item_1,
                 listItems);
