@@ -64,8 +64,8 @@ public class Main2Activity extends AppCompatActivity implements View.OnClickList
             showData(view);
         }
         else if (view.getId() == R.id.cmdFind) {
-            Intent inent = new Intent(this, Main3Activity.class);
-            startActivity(inent);
+            Intent intent = new Intent(this, Main3Activity.class);
+            startActivity(intent);
 
         }
     }

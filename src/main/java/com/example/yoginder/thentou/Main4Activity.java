@@ -46,27 +46,27 @@ public class Main4Activity extends AppCompatActivity implements Button.OnClickLi
     public void onClick(View view) {
 
          if (view.getId() == R.id.cmdTruckDetails) {
-            Intent inent = new Intent(this, Main2Activity.class);
-            startActivity(inent);
+            Intent intent = new Intent(this, Main2Activity.class);
+            startActivity(intent);
         }
 
         else if (view.getId() == R.id.cmdTruckSearch) {
-            Intent inent = new Intent(this, Main3Activity.class);
-            startActivity(inent);
+            Intent intent = new Intent(this, Main3Activity.class);
+            startActivity(intent);
         }
 
         else if (view.getId() == R.id.cmdTruckParchi) {
-            Intent inent = new Intent(this, Main5Activity.class);
-            startActivity(inent);
+            Intent intent = new Intent(this, Main5Activity.class);
+            startActivity(intent);
         }
 
         else if (view.getId() == R.id.cmdChangePwd) {
-            Intent inent = new Intent(this, frmChgPwd.class);
-            startActivity(inent);
+            Intent intent = new Intent(this, frmChgPwd.class);
+            startActivity(intent);
         }
         else if (view.getId() == R.id.cmdLogout) {
-            Intent inent = new Intent(this, MainActivity.class);
-            startActivity(inent);
+            Intent intent = new Intent(this, MainActivity.class);
+            startActivity(intent);
         }
     }
 }

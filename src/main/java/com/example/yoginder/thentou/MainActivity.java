@@ -127,16 +127,16 @@ public class MainActivity extends AppCompatActivity implements Button.OnClickLis
                             mCon.strUserName =strUName.trim().toLowerCase();
                             mCon.strTruckNo = "-";
                             mCon.dblUserID = 1;
-                            Intent inent = new Intent(this, Main4Activity.class);
-                            startActivity(inent);
+                            Intent intent = new Intent(this, Main4Activity.class);
+                            startActivity(intent);
                         }
                         else
                         {
                             mCon.strUserName = rs.getString("Member_Name").trim().toLowerCase();
                             mCon.strTruckNo = rs.getString("Member_TruckNo".trim().toUpperCase()) ;
                             mCon.dblUserID = rs.getDouble("Member_ID");
-                            Intent inent = new Intent(this, newInbox.class);
-                            startActivity(inent);
+                            Intent intent = new Intent(this, newInbox.class);
+                            startActivity(intent);
                         }
                         con.close();
                     }

@@ -67,13 +67,13 @@ public class newInbox extends AppCompatActivity implements View.OnClickListener 
         }
         else if (view.getId() == R.id.cmdChgPwd)
         {
-            Intent inent =new Intent(this,frmChgPwd.class);
-            startActivity(inent);
+            Intent intent =new Intent(this,frmChgPwd.class);
+            startActivity(intent);
         }
         else if (view.getId() == R.id.cmdLogout)
         {
-            Intent inent =new Intent(this,MainActivity.class);
-            startActivity(inent);
+            Intent intent =new Intent(this,MainActivity.class);
+            startActivity(intent);
         }
     }
 
