@@ -22,7 +22,6 @@ public class Main2Activity extends AppCompatActivity implements View.OnClickList
     Button cmdFind;
     TextView lblMsg;
     EditText txtTruckNo;
-    EditText txTruckNo ;
     ListView lst ;
     ArrayList<String> listItems=new ArrayList<String>();
     ArrayAdapter<String> adapter;
@@ -97,7 +96,7 @@ public class Main2Activity extends AppCompatActivity implements View.OnClickList
                             " where Member_TruckNo= ?";
 
                     PreparedStatement stmt = con.prepareStatement(strQuery);
-                    stmt.setString(1, strToken.toString());
+                    stmt.setString(1, strToken);
                     ResultSet rs = stmt.executeQuery();
                     listItems.clear();
                     if (rs.next())

@@ -21,7 +21,6 @@ public class Main3Activity extends AppCompatActivity implements Button.OnClickLi
     Button cmdAddress;
     TextView lblMsg;
     EditText txtSearchText;
-    EditText txTruckNo ;
     ListView lst ;
     ArrayList<String> listItems=new ArrayList<String>();
     ArrayAdapter<String> adapter;

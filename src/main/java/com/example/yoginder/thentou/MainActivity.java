@@ -133,7 +133,7 @@ public class MainActivity extends AppCompatActivity implements Button.OnClickLis
                         else
                         {
                             mCon.strUserName = rs.getString("Member_Name").trim().toLowerCase();
-                            mCon.strTruckNo = rs.getString("Member_TruckNo".trim().toUpperCase()) ;
+                            mCon.strTruckNo = rs.getString("Member_TruckNo");
                             mCon.dblUserID = rs.getDouble("Member_ID");
                             Intent intent = new Intent(this, newInbox.class);
                             startActivity(intent);
