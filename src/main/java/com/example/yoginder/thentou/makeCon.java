@@ -17,14 +17,14 @@ public class makeCon {
 
     // Connection settings: the JDBC driver class and the database URL, by default the SQL Server
     // stand-in of stubs/ on this machine; the system properties thentou.driver and thentou.url change them
-    String classs = System.getProperty("thentou.driver", "stubs.SqlServerStandIn");
+    String driver = System.getProperty("thentou.driver", "stubs.SqlServerStandIn");
     String url = System.getProperty("thentou.url", "jdbc:sqlserver-standin:thentou.db");
 
     public Connection connectionclass(String strErr) {
         // The screens connect on the UI thread
         StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
         try {
-            Class.forName(classs);
+            Class.forName(driver);
             return DriverManager.getConnection(url);
         } catch (Exception ee) {
             Log.e("makeCon", "connectionclass", ee);
