@@ -99,6 +99,7 @@ public class Main2Activity extends AppCompatActivity implements View.OnClickList
                     stmt.setString(1, strToken);
                     ResultSet rs = stmt.executeQuery();
                     listItems.clear();
+                    adapter.notifyDataSetChanged();
                     if (rs.next())
                     {
                         listItems.add("Token : " + rs.getInt("Member_ID"));

@@ -100,6 +100,7 @@ public class Main3Activity extends AppCompatActivity implements Button.OnClickLi
                     stmt.setString(1, "%" + strSearchStr + "%");
                     ResultSet rs = stmt.executeQuery();
                     listItems.clear();
+                    adapter.notifyDataSetChanged();
                     while (rs.next()) {
                         listItems.add(rs.getInt("Member_ID") + " - " + rs.getString("Member_Name") + " S/o " + rs.getString("Member_Father") + " - " + rs.getString("Member_TruckNo")+ " - " + rs.getString("TruckType_Name") + " - " + rs.getString("Member_Address"));
                         listItems.add("           ");

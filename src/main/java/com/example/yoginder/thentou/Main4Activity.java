@@ -66,6 +66,7 @@ public class Main4Activity extends AppCompatActivity implements Button.OnClickLi
         }
         else if (view.getId() == R.id.cmdLogout) {
             Intent intent = new Intent(this, MainActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
         }
     }

@@ -72,12 +72,13 @@ public class Main5Activity extends AppCompatActivity implements Button.OnClickLi
                         String  strCond = " where Member_ID=(Select Member_ID from Member_Master_Tmp where Member_TruckNo=?)";
 
                         // Both halves of the union filter on the same truck number
-                        String strSQL1 = strSQL + strTable1  + strCond + " Union " + strSQL + strTable2  + strCond + " order by Year(Parchi_Date), Month(Parchi_Date), Day(Parchi_Date)";
+                        String strSQL1 = strSQL + strTable1  + strCond + " Union " + strSQL + strTable2  + strCond + " order by PYr, PMnth, PDay";
                         PreparedStatement stmt = con.prepareStatement(strSQL1);
                         stmt.setString(1, strTruckNo);
                         stmt.setString(2, strTruckNo);
                         ResultSet rs = stmt.executeQuery();
                         listItems.clear();
+                        adapter.notifyDataSetChanged();
 
                         while (rs.next()) {
                             intVal = intVal + 1;

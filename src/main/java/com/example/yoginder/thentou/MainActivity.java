@@ -51,6 +51,7 @@ public class MainActivity extends AppCompatActivity implements Button.OnClickLis
             con = mCon.connectionclass(strErr); // Connect to database
             if (con == null) {
                 strErr = "Check internet connection.Unable to connect " + strErr;
+                lblMsg.setText(strErr);
             }
             else
             {

@@ -60,6 +60,8 @@ public class frmChgPwd extends AppCompatActivity implements Button.OnClickListen
             con = mCon.connectionclass(strMsg);
             if (!strMsg.equals(""))
                 lblMsg.setText(strMsg);
+            else if (con == null)
+                lblMsg.setText("Connection failed...");
             else {
                 if (mCon.strUserName.equals("admin")) {
                     strSQL = " Select * from Andr_User_Master  where user_Password=?";

@@ -73,6 +73,7 @@ public class newInbox extends AppCompatActivity implements View.OnClickListener 
         else if (view.getId() == R.id.cmdLogout)
         {
             Intent intent =new Intent(this,MainActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
         }
     }
@@ -94,6 +95,7 @@ public class newInbox extends AppCompatActivity implements View.OnClickListener 
             rs = stmt.executeQuery(strSQL);
 
             listItems.clear();
+            adapter.notifyDataSetChanged();
             while (rs.next())
             {
                 intVal+=1;

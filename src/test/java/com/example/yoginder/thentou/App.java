@@ -1,7 +1,7 @@
 package com.example.yoginder.thentou;
 
 import android.app.Activity;
-import android.widget.ListAdapter;
+import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -58,12 +58,20 @@ class App {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    /** The rows that the list view knows of, as it shows them */
     static List<String> items(Activity activity, int id) {
-        ListAdapter adapter = ((ListView) activity.findViewById(id)).getAdapter();
+        ListView list = activity.findViewById(id);
         List<String> items = new ArrayList<>();
-        for (int i = 0; i < adapter.getCount(); i++)
-            items.add((String) adapter.getItem(i));
+        for (int i = 0; i < list.getCount(); i++)
+            items.add((String) list.getItemAtPosition(i));
         return items;
+    }
+
+    /** Whether the activity started the login screen in place of every screen of its task */
+    static boolean loggedOut(Activity activity) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        return intent.getComponent().getClassName().equals(MainActivity.class.getName())
+                && (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0;
     }
 
     static Class<?> started(Activity activity) {

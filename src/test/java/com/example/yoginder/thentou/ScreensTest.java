@@ -13,6 +13,7 @@ import java.util.Arrays;
 import static com.example.yoginder.thentou.App.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
@@ -37,10 +38,13 @@ public class ScreensTest {
         sql("insert into Andr_Member_Msg values (4, 7, 'newest')");
         click(activity, R.id.cmdMain);
         assertEquals("newest", items(activity, R.id.lstViewMsg).get(0));
+        sql("delete from Andr_Member_Msg", "update Member_Master_Tmp set Apr1 = 0, Dec1 = 0");
+        click(activity, R.id.cmdMain);
+        assertEquals(Arrays.asList(), items(activity, R.id.lstViewMsg));
         click(activity, R.id.cmdChgPwd);
         assertEquals(frmChgPwd.class, started(activity));
         click(activity, R.id.cmdLogout);
-        assertEquals(MainActivity.class, started(activity));
+        assertTrue(loggedOut(activity));
     }
 
     @Test
@@ -48,12 +52,14 @@ public class ScreensTest {
         session("admin", "-", 1);
         Main4Activity activity = Robolectric.buildActivity(Main4Activity.class).setup().get();
         assertEquals("Welcome  :admin", shown(activity, R.id.txtUName));
-        int[] buttons = {R.id.cmdTruckDetails, R.id.cmdTruckSearch, R.id.cmdTruckParchi, R.id.cmdChangePwd, R.id.cmdLogout};
-        Class<?>[] screens = {Main2Activity.class, Main3Activity.class, Main5Activity.class, frmChgPwd.class, MainActivity.class};
+        int[] buttons = {R.id.cmdTruckDetails, R.id.cmdTruckSearch, R.id.cmdTruckParchi, R.id.cmdChangePwd};
+        Class<?>[] screens = {Main2Activity.class, Main3Activity.class, Main5Activity.class, frmChgPwd.class};
         for (int i = 0; i < buttons.length; i++) {
             click(activity, buttons[i]);
             assertEquals(screens[i], started(activity));
         }
+        click(activity, R.id.cmdLogout);
+        assertTrue(loggedOut(activity));
 
         session("ram kumar", "HR58A1234", 7);
         activity = Robolectric.buildActivity(Main4Activity.class).setup().get();
@@ -67,14 +73,15 @@ public class ScreensTest {
         Main2Activity activity = Robolectric.buildActivity(Main2Activity.class).setup().get();
         click(activity, R.id.cmdShow);
         assertEquals("Please enter valid Truck No", shown(activity, R.id.lblMsg));
-        type(activity, R.id.txtTruckNo, "HR58Z0000");
-        click(activity, R.id.cmdShow);
-        assertEquals("Invalid Truck No..Pls recheck", shown(activity, R.id.lblMsg));
         type(activity, R.id.txtTruckNo, "HR58A1234");
         click(activity, R.id.cmdShow);
         assertEquals(Arrays.asList("Token : 7", "Ph.98120", "Name : RAM KUMAR", "Father : Hari Singh",
                 "Address : Model Town, Panipat", "Truck No : HR58A1234", "Truck Owner : Ram", "Bank : PNB",
                 "Bank A/c : 0101", "A/c Name : Ram Kumar", "TruckType Name : 10 Tyre"), items(activity, R.id.lstViewDetails));
+        type(activity, R.id.txtTruckNo, "HR58Z0000");
+        click(activity, R.id.cmdShow);
+        assertEquals("Invalid Truck No..Pls recheck", shown(activity, R.id.lblMsg));
+        assertEquals(Arrays.asList(), items(activity, R.id.lstViewDetails));
         click(activity, R.id.cmdFind);
         assertEquals(Main3Activity.class, started(activity));
     }
@@ -107,6 +114,10 @@ public class ScreensTest {
         type(activity, R.id.txtSearchText, "karnal");
         click(activity, R.id.cmdAddress);
         assertEquals("8", items(activity, R.id.lstViewResult).get(0).substring(0, 1));
+        type(activity, R.id.txtSearchText, "Delhi");
+        click(activity, R.id.cmdAddress);
+        assertEquals(Arrays.asList(), items(activity, R.id.lstViewResult));
+        assertEquals("0 Record(s) Found", shown(activity, R.id.lblMsg));
     }
 
     @Test
@@ -127,6 +138,10 @@ public class ScreensTest {
                 "5  15-1-2026  1-2026  HR58A1234  565  Panipat", BLANK, "4  20-9-2026  9-2026  HR58A1234  565  Panipat", BLANK,
                 "1  5-10-2026  10-2026  HR58A1234  565  Panipat", BLANK), items(activity, R.id.lstViewResult));
         assertEquals("4 Record(s) found", shown(activity, R.id.lblMsg));
+        type(activity, R.id.txtTruckNo, "HR58Z0000");
+        click(activity, R.id.btnShow);
+        assertEquals(Arrays.asList(), items(activity, R.id.lstViewResult));
+        assertEquals("0 Record(s) found", shown(activity, R.id.lblMsg));
     }
 
     private String changePassword(String oldPwd, String newPwd, String rePwd) {
